@@ -1,0 +1,14 @@
+package net.privovik.buffetdashlite;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+
+/**
+ * One effect slot; on marks it in use, and spr_eff holds five sprites.
+ */
+public class FungEffectInfo {
+	boolean on ;
+	int x, y ;
+	int timer  ;
+	int stimer ;
+	Sprite spr_eff[] = new Sprite[5]; 
+}
