@@ -1124,6 +1124,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							RemoveBriefRes();
 							LoadMainmenuRes();
 							GameMode = 1;
+							return;
 						}
 
 						if (prologOn) {
@@ -1518,6 +1519,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							RemoveMissionRes();
 							LoadMainmenuRes();
 							GameMode = 1;
+							return;
 						}
 
 						if (prologOn) {
