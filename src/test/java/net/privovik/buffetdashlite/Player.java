@@ -34,8 +34,14 @@ class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
-	/** A tap at scene coordinates (480 x 320, y down), sent through the window as a finger would. */
+	/** A tap at scene coordinates (480 x 320, y down), then a second of play. */
 	void tap(float x, float y) {
+		touch(x, y);
+		run(1);
+	}
+
+	/** A tap sent through the window as a finger would; the game takes it on its next tick. */
+	void touch(float x, float y) {
 		View view = game.findViewById(R.id.xmllayoutexample_rendersurfaceview);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
@@ -47,12 +53,15 @@ class Player {
 			game.getWindow().getDecorView().dispatchTouchEvent(event);
 			event.recycle();
 		}
-		run(1);
 	}
 
 	/** A tap given in the game's own flipped coordinates (y counted up from the bottom). */
 	void tapUp(float x, float yUp) {
 		tap(x, 320 - yUp);
+	}
+
+	void touchUp(float x, float yUp) {
+		touch(x, 320 - yUp);
 	}
 
 	Scene scene() {
