@@ -23,14 +23,6 @@ public abstract class Entity {
 
 	public abstract float getHeight();
 
-	public float getX() {
-		return this.mX;
-	}
-
-	public float getY() {
-		return this.mY;
-	}
-
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;

@@ -50,7 +50,7 @@ public class BriefTest {
 		assertEquals(2, p.game.record.today_pricelevel);
 		p.tap(312, 251);
 		assertTrue(p.shows("stage1.png"));
-		assertTrue(p.game.getEngine().isRunning());
+		assertTrue(p.shows("worker1_f0.png"));
 	}
 
 	@Test

@@ -122,6 +122,26 @@ public class PlayTest {
 	}
 
 	@Test
+	public void pianoPlaysOnceADayWhenBought() {
+		RecordData r = BriefTest.story(2, 1000, 0);
+		r.upgrade_level[8] = 1;
+		Player p = BriefTest.atBrief(r);
+		p.tap(415, 25);
+		p.tap(312, 251);
+		assertTrue(p.shows("piano.png"));
+		p.tapUp(418, 245);
+		assertTrue(p.game.pianoOn);
+		assertTrue(p.shows("pianist1_1.png") || p.shows("pianist1_2.png"));
+		assertTrue(music(p, "0piano.ogg").isPlaying());
+		assertFalse(music(p, "0bgm.ogg").isPlaying());
+		p.run(16);
+		assertFalse(p.game.pianoOn);
+		assertTrue(music(p, "0bgm.ogg").isPlaying());
+		p.tapUp(418, 245);
+		assertFalse("just once", p.game.pianoOn);
+	}
+
+	@Test
 	public void dayEndShowsTheResultThenSavesTheNextDay() {
 		Player p = missionDay();
 		BuffetDashLite g = p.game;
