@@ -355,6 +355,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	private Texture mGame1Texture;
 	private Texture mGame2Texture;
 	private Texture mGame3Texture;
+	private Texture mStage2Texture;
 	
 	private TextureRegion[] mStageRegion = new TextureRegion[7];
 	private TextureRegion[] mTableRegion = new TextureRegion[7];
@@ -1855,6 +1856,12 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		mHelpRegion[8] = TextureRegionFactory.createFromAsset(this.mHelp1Texture, this, "helpn_bmand9.png", 0, 642);
 		mHelpRegion[9] = TextureRegionFactory.createFromAsset(this.mHelp1Texture, this, "helpn_bmand10.png", 481, 642);
 		this.mEngine.getTextureManager().loadTextures(this.mHelp1Texture);
+
+		// Stages 5 and 6, the halls of interior floors 5 and 6, have an atlas of their own.
+		mStage2Texture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mStageRegion[5] = TextureRegionFactory.createFromAsset(this.mStage2Texture, this, "stage6.png", 0, 0);
+		mStageRegion[6] = TextureRegionFactory.createFromAsset(this.mStage2Texture, this, "stage7.png", 481, 0);
+		this.mEngine.getTextureManager().loadTextures(this.mStage2Texture);
 	}	
 
 	/** Main menu screen routine : */

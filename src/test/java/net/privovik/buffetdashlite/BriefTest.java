@@ -167,6 +167,24 @@ public class BriefTest {
 	}
 
 	@Test
+	public void aHallOfTheUpperFloorsOpensOnTheFullVersionScreen() {
+		Player p = atBrief(story(2, 1000, 0));
+		p.tap(389, 174);
+		p.tap(117, 292);
+		for (int i = 0; i < 9; i++) {
+			p.tap(395, 150);
+		}
+		p.tap(238, 292);
+		p.tap(175, 190);
+		assertEquals(5, p.game.record.nowInterior_floor);
+		p.tap(365, 292);
+		p.tap(415, 25);
+		p.tap(312, 251);
+		assertTrue(p.shows("stage6.png"));
+		assertTrue(p.shows("fullverad_2.png"));
+	}
+
+	@Test
 	public void clearedGameShowsItsEndAndSavesTheHighScore() {
 		RecordData r = story(30, 1000, 0);
 		int[] max = {2, 3, 1, 4, 1, 1, 1, 1, 1};
