@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -15,13 +16,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class BriefTest {
-	static Player atBrief(RecordData saved) {
-		saved.save("buffetdashSav.dat");
-		Player p = MenuTest.atMenu();
-		p.tap(147, 160);
-		return p;
-	}
-
 	static RecordData story(int day, int money, int loan) {
 		RecordData r = Saves.record(day, 0, money);
 		r.bank_loan = loan;
@@ -30,7 +24,7 @@ public class BriefTest {
 
 	@Test
 	public void dayOnePrologChoosesTheTurnLimitThenStartsTheDay() {
-		Player p = atBrief(story(1, 0, 0));
+		Player p = MenuTest.continued(story(1, 0, 0));
 		assertTrue(p.shows("prolog_1.png"));
 		p.tap(440, 292);
 		p.tap(165, 292);
@@ -55,7 +49,7 @@ public class BriefTest {
 
 	@Test
 	public void loanStepsByAThousandWithinItsLimits() {
-		Player p = atBrief(story(2, 1500, 9000));
+		Player p = MenuTest.continued(story(2, 1500, 9000));
 		p.tap(336, 120);
 		assertEquals(10000, p.game.record.bank_loan);
 		assertEquals(2500, p.game.record.total_money);
@@ -74,7 +68,7 @@ public class BriefTest {
 
 	@Test
 	public void loanRepaidToZeroShowsNoSign() {
-		Player p = atBrief(story(2, 1000, 1000));
+		Player p = MenuTest.continued(story(2, 1000, 1000));
 		p.tap(412, 120);
 		assertEquals(0, p.game.record.bank_loan);
 		assertEquals(0, p.game.record.daily_interest);
@@ -85,10 +79,10 @@ public class BriefTest {
 
 	@Test
 	public void priceLevelMovesTheCheckAndShowsThePrices() {
-		Player p = atBrief(story(2, 0, 0));
+		Player p = MenuTest.continued(story(2, 0, 0));
 		p.tap(415, 25);
 		assertTrue(p.shows("readyview2.png"));
-		assertTrue(p.texts().containsAll(java.util.Arrays.asList("40", "45", "50")));
+		assertTrue(p.texts().containsAll(Arrays.asList("40", "45", "50")));
 		p.tap(305, 125);
 		assertEquals(1, p.game.record.today_pricelevel);
 		p.tap(209, 125);
@@ -99,7 +93,7 @@ public class BriefTest {
 
 	@Test
 	public void upgradeShopChecksMoneyAndLevelAndClampsItsPages() {
-		Player p = atBrief(story(2, 400, 0));
+		Player p = MenuTest.continued(story(2, 400, 0));
 		p.tap(389, 174);
 		assertTrue(p.shows("upgitem_0.png"));
 		p.tap(90, 150);
@@ -125,7 +119,7 @@ public class BriefTest {
 	public void upgradeAtItsMaximumCannotBeBought() {
 		RecordData r = story(2, 5000, 0);
 		r.upgrade_level[2] = 1;
-		Player p = atBrief(r);
+		Player p = MenuTest.continued(r);
 		p.tap(389, 174);
 		p.tap(395, 150);
 		p.tap(395, 150);
@@ -139,7 +133,7 @@ public class BriefTest {
 		RecordData r = story(2, 10000, 0);
 		r.life = 9;
 		r.InterioStars = 5;
-		Player p = atBrief(r);
+		Player p = MenuTest.continued(r);
 		p.tap(389, 174);
 		p.tap(117, 292);
 		assertTrue(p.shows("item_table1.png"));
@@ -168,7 +162,7 @@ public class BriefTest {
 
 	@Test
 	public void aHallOfTheUpperFloorsOpensOnTheFullVersionScreen() {
-		Player p = atBrief(story(2, 1000, 0));
+		Player p = MenuTest.continued(story(2, 1000, 0));
 		p.tap(389, 174);
 		p.tap(117, 292);
 		for (int i = 0; i < 9; i++) {
@@ -190,11 +184,11 @@ public class BriefTest {
 		int[] max = {2, 3, 1, 4, 1, 1, 1, 1, 1};
 		System.arraycopy(max, 0, r.upgrade_level, 0, 9);
 		r.all_earns = 7777;
-		Player p = atBrief(r);
+		Player p = MenuTest.continued(r);
 		assertTrue(p.shows("epilog_gameclear.png"));
-		assertTrue(p.texts().containsAll(java.util.Arrays.asList("29", "7777")));
+		assertTrue(p.texts().containsAll(Arrays.asList("29", "7777")));
 		p.tap(415, 25);
-		assertEquals(Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 		ConfigData saved = new ConfigData(p.game);
 		assertTrue(saved.load("buffetdashCfg.dat"));
 		assertEquals(29, saved.hi_turn);
@@ -205,14 +199,10 @@ public class BriefTest {
 	public void gameOverPastTheTurnLimitReturnsToTheMenu() {
 		RecordData r = story(76, 1000, 5000);
 		r.turnLimit = 2;
-		Player p = atBrief(r);
+		Player p = MenuTest.continued(r);
 		assertTrue(p.shows("epilog_gameover.png"));
 		p.tap(336, 120);
-		assertEquals(Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 		assertEquals(5000, p.game.record.bank_loan);
-	}
-
-	static java.util.List<String> Arrays_menu() {
-		return java.util.Arrays.asList("titlemenu.png", "sound_on.png");
 	}
 }

@@ -26,10 +26,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class MenuTest {
+	static final List<String> MENU = Arrays.asList("titlemenu.png", "sound_on.png");
+
 	static Player atMenu() {
 		Player p = new Player();
 		p.tap(400, 30);
 		p.tap(240, 200);
+		return p;
+	}
+
+	/** The main menu's continue, with this record in the save file. */
+	static Player continued(RecordData saved) {
+		saved.save("buffetdashSav.dat");
+		Player p = atMenu();
+		p.tap(147, 160);
 		return p;
 	}
 
@@ -57,7 +67,7 @@ public class MenuTest {
 		p.tap(400, 30);
 		assertEquals(Arrays.asList("title.png"), p.sprites());
 		p.tap(240, 200);
-		assertEquals(Arrays.asList("titlemenu.png", "sound_on.png"), p.sprites());
+		assertEquals(MENU, p.sprites());
 	}
 
 	@Test
@@ -78,15 +88,15 @@ public class MenuTest {
 		p.tap(335, 160);
 		assertTrue(p.shows("helpn_bmand1.png"));
 		p.tap(455, 265);
-		assertEquals("previous stops at the first page", Arrays.asList("titlemenu.png", "sound_on.png", "helpn_bmand1.png"), p.sprites());
+		assertEquals("previous stops at the first page", Arrays.asList(MENU.get(0), MENU.get(1), "helpn_bmand1.png"), p.sprites());
 		for (int i = 0; i < 12; i++) {
 			p.tap(455, 50);
 		}
-		assertEquals("next stops at the last page", Arrays.asList("titlemenu.png", "sound_on.png", "helpn_bmand11.png"), p.sprites());
+		assertEquals("next stops at the last page", Arrays.asList(MENU.get(0), MENU.get(1), "helpn_bmand11.png"), p.sprites());
 		p.tap(455, 265);
 		assertTrue(p.shows("helpn_bmand10.png"));
 		p.tap(455, 160);
-		assertEquals(Arrays.asList("titlemenu.png", "sound_on.png"), p.sprites());
+		assertEquals(MENU, p.sprites());
 	}
 
 	@Test
@@ -110,15 +120,11 @@ public class MenuTest {
 
 	@Test
 	public void continueOpensTheScreenOfTheSavedGame() {
-		Saves.record(2, 1, 1000);
-		Player p = atMenu();
-		p.tap(147, 160);
+		Player p = continued(Saves.record(2, 1, 1000));
 		assertTrue(p.shows("upgradeready.png"));
 		assertEquals(2, p.game.record.day);
 
-		Saves.record(3, 0, 1000);
-		Player story = atMenu();
-		story.tap(147, 160);
+		Player story = continued(Saves.record(3, 0, 1000));
 		assertTrue(story.shows("readyview1.png"));
 		assertEquals(3, story.game.record.day);
 	}

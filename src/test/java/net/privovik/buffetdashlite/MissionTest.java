@@ -13,13 +13,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class MissionTest {
-	static Player atMission(int day, int money) {
-		Saves.record(day, 1, money);
-		Player p = MenuTest.atMenu();
-		p.tap(147, 160);
-		return p;
-	}
-
 	@Test
 	public void dayOnePrologPagesThenGoStartsTheDay() {
 		Player p = MenuTest.atMenu();
@@ -40,7 +33,7 @@ public class MissionTest {
 
 	@Test
 	public void milestoneIsShownOnceAndClosedByATap() {
-		Player p = atMission(2, 2500);
+		Player p = MenuTest.continued(Saves.record(2, 1, 2500));
 		assertTrue(p.shows("mission3_w.png"));
 		assertEquals(1, p.game.record.upgrade_level[3]);
 		p.tap(240, 160);
@@ -49,9 +42,7 @@ public class MissionTest {
 
 		RecordData reached = Saves.record(3, 1, 2600);
 		reached.upgrade_level[3] = 1;
-		reached.save("buffetdashSav.dat");
-		Player again = MenuTest.atMenu();
-		again.tap(147, 160);
+		Player again = MenuTest.continued(reached);
 		assertFalse(again.shows("mission3_w.png"));
 	}
 
@@ -82,13 +73,11 @@ public class MissionTest {
 	public void gameClearSavesTheMissionRecordAndReturnsToTheMenu() {
 		RecordData r = Saves.record(40, 1, 95000);
 		r.all_earns = 123456;
-		r.save("buffetdashSav.dat");
-		Player p = MenuTest.atMenu();
-		p.tap(147, 160);
+		Player p = MenuTest.continued(r);
 		assertTrue(p.shows("epilog_gameclear.png"));
 		assertTrue(p.texts().contains("123456"));
 		p.tap(415, 23);
-		assertEquals(BriefTest.Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 		ConfigData saved = new ConfigData(p.game);
 		assertTrue(saved.load("buffetdashCfg.dat"));
 		assertEquals(39, saved.mission_turn);

@@ -20,10 +20,7 @@ import org.robolectric.annotation.Config;
 public class PlayRulesTest {
 	/** A mission day whose tables all hold an empty dish, so that no guest can come in. */
 	static Player quietDay() {
-		Player p = MenuTest.atMenu();
-		p.tap(50, 160);
-		p.tap(440, 292);
-		p.tap(440, 292);
+		Player p = PlayTest.beforeGo();
 		p.touch(415, 23);
 		p.run(0.05);
 		for (TableInfo table : p.game.tableInfo) {
@@ -184,7 +181,7 @@ public class PlayRulesTest {
 	public void drinkIsKeptWhenNoGuestSitsAtTheTable() {
 		RecordData r = BriefTest.story(2, 1000, 0);
 		r.upgrade_level[6] = 1;
-		Player p = BriefTest.atBrief(r);
+		Player p = MenuTest.continued(r);
 		p.tap(415, 25);
 		p.touch(312, 251);
 		p.run(0.05);

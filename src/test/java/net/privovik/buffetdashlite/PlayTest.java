@@ -19,11 +19,17 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class PlayTest {
-	static Player missionDay() {
+	/** A new game's mission screen, past its prolog. */
+	static Player beforeGo() {
 		Player p = MenuTest.atMenu();
 		p.tap(50, 160);
 		p.tap(440, 292);
 		p.tap(440, 292);
+		return p;
+	}
+
+	static Player missionDay() {
+		Player p = beforeGo();
 		p.tap(415, 23);
 		return p;
 	}
@@ -96,7 +102,7 @@ public class PlayTest {
 			}
 		}
 		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13), steps);
-		assertEquals(BriefTest.Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 	}
 
 	@Test
@@ -125,7 +131,7 @@ public class PlayTest {
 	public void pianoPlaysOnceADayWhenBought() {
 		RecordData r = BriefTest.story(2, 1000, 0);
 		r.upgrade_level[8] = 1;
-		Player p = BriefTest.atBrief(r);
+		Player p = MenuTest.continued(r);
 		p.tap(415, 25);
 		p.tap(312, 251);
 		assertTrue(p.shows("piano.png"));
@@ -165,7 +171,7 @@ public class PlayTest {
 
 	@Test
 	public void noMoneyLeftEndsInGameOverThenTheMenu() {
-		Player p = BriefTest.atBrief(BriefTest.story(2, 0, 0));
+		Player p = MenuTest.continued(BriefTest.story(2, 0, 0));
 		p.tap(415, 25);
 		p.tap(312, 251);
 		BuffetDashLite g = p.game;
@@ -179,16 +185,14 @@ public class PlayTest {
 			over |= p.shows("epilog_gameover.png");
 		}
 		assertTrue(over);
-		assertEquals(BriefTest.Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 	}
 
 	@Test
 	public void liteEndsOnTheSecondFloorWithTheFullVersionScreen() {
 		RecordData r = Saves.record(2, 1, 5500);
 		r.InterioStars = 1;
-		r.save("buffetdashSav.dat");
-		Player p = MenuTest.atMenu();
-		p.tap(147, 160);
+		Player p = MenuTest.continued(r);
 		p.tap(240, 160);
 		p.tap(415, 23);
 		assertTrue(p.shows("fullverad_2.png"));
@@ -200,7 +204,7 @@ public class PlayTest {
 		p.tap(400, 290);
 		assertTrue(MenuTest.startedView(p).startsWith("market://details?id="));
 		p.tap(400, 30);
-		assertEquals(BriefTest.Arrays_menu(), p.sprites());
+		assertEquals(MenuTest.MENU, p.sprites());
 	}
 
 	@Test
