@@ -8543,8 +8543,8 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							worker.movingDelay = 15;
 						}
 					} else if (worker.whatTodo == 8) { // 테이블에 주문한 drink 전달
-						// The drink is handed over only if a guest is seated there, waiting (state
-						// 1) and it matches their order. Otherwise the worker keeps carrying it.
+						// The drink is handed over only if the seated guest is waiting (state 1)
+						// and it matches their order. Otherwise the worker keeps carrying it.
 						if (tableInfo[worker.objTable].whoSeated >= 0 && guest[tableInfo[worker.objTable].whoSeated].orderedDrinkState == 1) {
 							if (guest[tableInfo[worker.objTable].whoSeated].orderedWhat == worker.getOrderedDrinkWhat) {
 								if(config.soundOn){
