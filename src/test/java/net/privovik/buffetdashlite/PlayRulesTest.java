@@ -18,15 +18,20 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class PlayRulesTest {
-	/** A mission day whose tables all hold an empty dish, so that no guest can come in. */
+	/** A new mission day that no guest can come into. */
 	static Player quietDay() {
 		Player p = PlayTest.beforeGo();
 		p.touch(415, 23);
 		p.run(0.05);
+		noGuests(p);
+		return p;
+	}
+
+	/** Every table holds an empty dish, so that no guest can come in. */
+	static void noGuests(Player p) {
 		for (TableInfo table : p.game.tableInfo) {
 			table.emptyDish = true;
 		}
-		return p;
 	}
 
 	static int walk(BuffetDashLite g, int who, int from, int to) {
@@ -186,9 +191,7 @@ public class PlayRulesTest {
 		p.touch(312, 251);
 		p.run(0.05);
 		BuffetDashLite g = p.game;
-		for (TableInfo table : g.tableInfo) {
-			table.emptyDish = true;
-		}
+		noGuests(p);
 		p.touchUp(370, 287);
 		p.run(0.05);
 		p.touchUp(g.tableX[0] + 31, g.tableY[0] - 31);
