@@ -72,6 +72,9 @@ import org.anddev.andengine.util.MathUtils;
  * every guest timer below counts those calls.
  */
 public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnSceneTouchListener, Constants {
+	// ===========================================================
+	// Fields
+	// ===========================================================
 	/**
 	 * All sprite coordinates use this 480x320 logical space. RatioResolutionPolicy keeps its 3:2
 	 * ratio on any screen and letterboxes the rest, so changing one size without the other changes
@@ -224,7 +227,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	int pianoTimer;
 	
 	// CAFE COOKER
-	// CAFE COOKER
 	int lcookerTimer, lcookerWayCount, lcookWhat; // left cooker timer, way num, which dish it cooking
 	int rcookerTimer, rcookerWayCount, rcookWhat; // right cooker timer, way num, which dish it cooking
 	
@@ -324,9 +326,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	
 	private TextureRegion mTitleRegion;
 	private TextureRegion mTitlemenu2Region;
-	// ===========================================================
-	// Fields
-	// ===========================================================
 	private Texture mTitleTexture;
 	private Sprite spr_stars[] = new Sprite[5];
 	
@@ -492,9 +491,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	// guest struct...
 	/* 객체 */
 	GuestInfo[] guest;
-	// ===========================================================
-	// Fields
-	// ===========================================================
 	WorkerInfo worker;
 	MapWaypointInfo[] waypoint;
 	//////////////////////////////////////////////////////
@@ -3472,7 +3468,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		///////////////////////////////////////////////////////////////
 		// Green Bonus
 		// 그린 보너스
-		mEngine.getScene().getLayer(12).removeEntity(spr_greenbonus);
+		mEngine.getScene().getLayer(13).removeEntity(spr_greenbonus);
 		spr_greenbonus = null;
 		
 		// Pause Button

@@ -69,10 +69,12 @@ public class BriefTest {
 	@Test
 	public void loanRepaidToZeroShowsNoSign() {
 		Player p = MenuTest.continued(story(2, 1000, 1000));
+		int zeros = Collections.frequency(p.texts(), "0");
 		p.tap(412, 120);
 		assertEquals(0, p.game.record.bank_loan);
 		assertEquals(0, p.game.record.daily_interest);
-		assertTrue(p.texts().contains("0"));
+		assertEquals("the loan, the money and the interest read 0", zeros + 3,
+				Collections.frequency(p.texts(), "0"));
 		p.tap(412, 120);
 		assertEquals(0, p.game.record.total_money);
 	}
