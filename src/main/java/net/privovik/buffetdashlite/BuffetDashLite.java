@@ -820,6 +820,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			
 			// Pausing only a playing track leaves a stopped track untouched.
 			if (mBgm.isPlaying()) mBgm.pause();
+			if (mPiano.isPlaying()) mPiano.pause();
 		}
 		}
 		
@@ -838,8 +839,9 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			
 			spr_tips.setVisible(false);
 
-			// The bgm plays again only while sound is enabled. It was set to loop when loaded.
-			if(config.soundOn) mBgm.play();
+			// The bgm, or the piano tune while it is on, plays again only while sound is enabled.
+			// The bgm was set to loop when loaded.
+			if(config.soundOn) (pianoOn ? mPiano : mBgm).play();
 		}
 		}
 
@@ -5201,7 +5203,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				worker.spr[j].setZIndex(zzod);
 			}
 
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < 4; i++) {
 				for (j = 0; j < 6; j++) {
 					worker.spr_dish[i][j].setZIndex(way_zorder[wp] + 1);
 				}
@@ -8801,7 +8803,8 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					spr_tips.setVisible( false );
 					if( config.soundOn )
 					{
-						if(!gameClear&&!damagedTurnOver&&!gameOver)		mBgm.play();
+						// The piano tune, while on, resumes in place of the bgm.
+						if(!gameClear&&!damagedTurnOver&&!gameOver)		(pianoOn ? mPiano : mBgm).play();
 						mBtn1.play();
 					}
 				}
@@ -8815,6 +8818,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					{
 						// bgm is paused only while it is actually playing.
 						if(mBgm.isPlaying())	mBgm.pause();
+						if(mPiano.isPlaying())	mPiano.pause();
 						mBtn1.play();
 					}
 				}
