@@ -8816,7 +8816,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					spr_tips.setVisible( true );
 					if( config.soundOn )
 					{
-						// bgm is paused only while it is actually playing.
+						// bgm and the piano tune are each paused only while actually playing.
 						if(mBgm.isPlaying())	mBgm.pause();
 						if(mPiano.isPlaying())	mPiano.pause();
 						mBtn1.play();
