@@ -556,7 +556,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		config = new ConfigData(this);
 		cfgFile = "buffetdashCfg.dat";
 		recFile = "buffetdashSav.dat";
-		msgInfo = new Message_Info[16];
+		msgInfo = new Message_Info[MAX_MESSAGES];
 		recordOn = false;
 		helpshowOn = false;
 		helploaded = false;
@@ -564,8 +564,8 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		// These 20 icon sprites match the 20 entries in mUpgiconRegion and mUpdetailRegion.
 		spr_upgicon = new Sprite[20];
 		// These 9 entries match mUpgitemRegion's 9.
-		upgrade = new UpgradeInfo[9];
-		interior = new UpgradeInfo[12];
+		upgrade = new UpgradeInfo[MAX_UPGRADE];
+		interior = new UpgradeInfo[MAX_INTERIOR];
 		// These 15 tutorial text sprites match the 15 entries in mTutortxtRegion.
 		spr_tutortxt = new Sprite[15];
 		spr_kitchen = new Sprite[2];
@@ -577,53 +577,48 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		spr_cookgbar = new Sprite[2];
 		spr_recycling = new Sprite[2];
 		spr_resgirl = new Sprite[3];
-		spr_life = new Sprite[10];
+		spr_life = new Sprite[MAX_LIFE];
 		spr_pianoman = new Sprite[2];
 		spr_ftablemark = new Sprite[4];
 		// These 6 way-number sprites match mWaynumRegion, workerWayAction and workerWayPos, each
 		// of length 6.
-		spr_waynum = new Sprite[6];
+		spr_waynum = new Sprite[MAX_WORKERWAY];
 		// These 3 sprites per cooker match lcookerWayPos and rcookerWayPos, each of length 3.
-		spr_lcookwaynum = new Sprite[3];
-		spr_rcookwaynum = new Sprite[3];
+		spr_lcookwaynum = new Sprite[MAX_COOKERWAY];
+		spr_rcookwaynum = new Sprite[MAX_COOKERWAY];
 		spr_pause = new Sprite[2];
 		spr_missionft = new Sprite[2];
-		// tableX and tableY have the same length as tableInfo (8), and ftableX and ftableY match
-		// foodtable (6). A change to any table count has to be made in its matching arrays too.
-		tableInfo = new TableInfo[8];
-		tableX = new int[8];
-		ftableX = new int[6];
-		tableY = new int[8];
-		ftableY = new int[6];
+		tableInfo = new TableInfo[MAX_TABLES];
+		tableX = new int[MAX_TABLES];
+		ftableX = new int[MAX_FOODTABLES];
+		tableY = new int[MAX_TABLES];
+		ftableY = new int[MAX_FOODTABLES];
 		recycleOn = new boolean[2];
-		guest = new GuestInfo[8];
-		// 33 is the waypoint count. AStarPoint, AStarPointTmp, way_checked and way_checkres use it
-		// as their second dimension, and way_zorder uses it as its length, so adding waypoints
-		// means growing all of them together.
-		waypoint = new MapWaypointInfo[33];
-		foodtable = new FoodTableInfo[6];
-		drinkMachine = new DrinkMachineInfo[2];
-		payMachine = new PayMachineInfo[2];
+		guest = new GuestInfo[MAX_GUESTS];
+		waypoint = new MapWaypointInfo[MAX_WAYPOINT];
+		foodtable = new FoodTableInfo[MAX_FOODTABLES];
+		drinkMachine = new DrinkMachineInfo[MAX_DRINKMACHINE];
+		payMachine = new PayMachineInfo[MAX_PAYMACHINE];
 		// Nine rows, one for each slot of AStarCount, AStarCountTmp, AStarOrder and AStarClear.
 		// Each row has room for all 33 waypoints, so even a route through every waypoint fits.
-		AStarPoint = new int[9][33];
-		AStarPointTmp = new int[9][33];
+		AStarPoint = new int[9][MAX_WAYPOINT];
+		AStarPointTmp = new int[9][MAX_WAYPOINT];
 		AStarCount = new int[9];
 		AStarCountTmp = new int[9];
 		AStarOrder = new int[9];
 		AStarClear = new boolean[9];
-		way_checked = new boolean[9][33];
-		way_checkres = new int[9][33];
-		way_zorder = new int[33];
-		tbl_zorder = new int[8];
-		blingeffect = new BlingEffectInfo[6];
-		lifelosteffect = new LifeLostEffectInfo[2];
-		fungeffect = new FungEffectInfo[2];
+		way_checked = new boolean[9][MAX_WAYPOINT];
+		way_checkres = new int[9][MAX_WAYPOINT];
+		way_zorder = new int[MAX_WAYPOINT];
+		tbl_zorder = new int[MAX_TABLES];
+		blingeffect = new BlingEffectInfo[MAX_BLINGEFFECT];
+		lifelosteffect = new LifeLostEffectInfo[MAX_LIFELOSTEFFECT];
+		fungeffect = new FungEffectInfo[MAX_FUNGEFFECT];
 		ptimer_txt = new ChangeableText[5];
-		workerWayAction = new int[6];
-		workerWayPos = new int[6];
-		lcookerWayPos = new int[3];
-		rcookerWayPos = new int[3];
+		workerWayAction = new int[MAX_WORKERWAY];
+		workerWayPos = new int[MAX_WORKERWAY];
+		lcookerWayPos = new int[MAX_COOKERWAY];
+		rcookerWayPos = new int[MAX_COOKERWAY];
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ public class DrinkMachineInfo implements Constants{
 	/**
 	 * whoWaits has eight slots, like MAX_GUESTS. spr_beverage has BEVERAGE_LEVEL_MAX entries.
 	 */
-	int  whoWaits[] = new int[8] ;
+	int  whoWaits[] = new int[MAX_GUESTS] ;
 	Sprite spr ;
-	Sprite spr_beverage[] = new Sprite[5];
+	Sprite spr_beverage[] = new Sprite[BEVERAGE_LEVEL_MAX];
 }

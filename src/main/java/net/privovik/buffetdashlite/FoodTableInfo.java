@@ -7,9 +7,9 @@ public class FoodTableInfo implements Constants {
 	int  foodCount        ;
 	int  waitingGuestCount ;
 	boolean on  ;
-	int  whoWaits[] = new int[8] ;
+	int  whoWaits[] = new int[MAX_GUESTS] ;
 	/**
 	 * Six sprites, matching MAX_FOOD_SPR. whoWaits is sized like MAX_GUESTS.
 	 */
-	Sprite spr[] = new Sprite[6] ;
+	Sprite spr[] = new Sprite[MAX_FOOD_SPR] ;
 }

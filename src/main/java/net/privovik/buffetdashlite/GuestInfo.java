@@ -32,13 +32,13 @@ public class GuestInfo implements Constants {
 	 * Twenty sprites, MAX_GUEST_SPR, entered at the GUEST_SPR_FRONT, GUEST_SPR_BACK and
 	 * GUEST_SPR_SIT offsets.
 	 */
-	Sprite spr[] = new Sprite[20];
+	Sprite spr[] = new Sprite[MAX_GUEST_SPR];
 	/**
 	 * spr_food has MAX_FOOD_SPR entries, and spr_orderdrink has one per MAX_DRINKMACHINE.
 	 */
-	Sprite spr_food[] = new Sprite[6];
+	Sprite spr_food[] = new Sprite[MAX_FOOD_SPR];
 	Sprite spr_drink;
-	Sprite spr_orderdrink[] = new Sprite[2];
+	Sprite spr_orderdrink[] = new Sprite[MAX_DRINKMACHINE];
 	Sprite spr_gbar;
 	Sprite spr_gbox;
 	Sprite spr_dish       ;

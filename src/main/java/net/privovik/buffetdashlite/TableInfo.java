@@ -11,7 +11,7 @@ public class TableInfo implements Constants {
 	/**
 	 * spr_edish has six entries, as many as MAX_FOOD_SPR.
 	 */
-	Sprite spr_edish[] = new Sprite[6] ;
+	Sprite spr_edish[] = new Sprite[MAX_FOOD_SPR] ;
 	Sprite spr_mark   ;
 	Sprite spr_tbl   ;
 }
