@@ -549,7 +549,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 		mGuestSRegion = new TextureRegion[8][6];
 		mBalloonRegion = new TextureRegion[2];
 		mOrderRegion = new TextureRegion[2];
-		GameMode = 0;
+		GameMode = MODE_TITLE;
 		gameTimer = 0;
 		onLoadingRes = false;
 		record = new RecordData(this);
@@ -796,14 +796,14 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	
 	@Override// 액티비티 중지 할 때 
 	public void onPause() {
-		if(GameMode == 2){
+		if(GameMode == MODE_BRIEF){
 			// The title music is paused only if sound is enabled and it is playing.
 			if(config.soundOn && mTitle.isPlaying()){
 				mTitle.pause();
 			}
 		}
 		
-		if(GameMode == 4){
+		if(GameMode == MODE_GAMEPLAY){
 		// Only a round still in progress is frozen on leaving the activity. Sprite 1 of spr_pause
 		// is shown in place of sprite 0, and the tips appear.
 		if(!gameOver && !gameClear && !damagedTurnOver){
@@ -824,7 +824,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	
 	@Override // 액티비티 시작 할 때 
 	public void onResume() {
-		if(GameMode == 4){
+		if(GameMode == MODE_GAMEPLAY){
 		// Resume also checks liteEnds, which pause does not. Once the lite session has ended,
 		// coming back leaves play paused with tips shown and the music silent.
 		if(!gameOver && !gameClear && !damagedTurnOver && !liteEnds){
@@ -885,7 +885,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				// a 320-high scene; a touch at scene y 10 becomes 310.
 				location.y = 320 - pSceneTouchEvent.getY();
 
-				if (GameMode == 0) { // Title
+				if (GameMode == MODE_TITLE) {
 					touchReturn = false;
 
 					if (fulladOn) {
@@ -908,9 +908,9 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 						pScene.getLayer(1).removeEntity(spr_fullad);
 						spr_fullad = null;
 						LoadMainmenuRes();
-						GameMode = 1; // For MainMenu
+						GameMode = MODE_MAINMENU;
 					}
-				} else if (GameMode == 1) { // MainMenu
+				} else if (GameMode == MODE_MAINMENU) {
 					touchReturn = false;
 
 					if (helpshowOn) {
@@ -964,7 +964,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 										record.gameType = 1;
 										RemoveMainmenuRes();
 										LoadMissionRes();
-										GameMode = 3;
+										GameMode = MODE_MISSION;
 									} else if (location.x > 263 && location.x < 426 && location.y > 139 && location.y < 213) { // story
 										if (config.soundOn) mBtn1.play();
 										tutorialOn = false;
@@ -972,7 +972,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 										record.gameType = 0;
 										RemoveMainmenuRes();
 										LoadBriefRes();
-										GameMode = 2;
+										GameMode = MODE_BRIEF;
 									} else if (location.x > 157 && location.x < 324 && location.y > 45 && location.y < 127) { // cancel
 										if (config.soundOn) mBtn1.play();
 										spr_mainmenu2.setVisible(false);
@@ -1035,7 +1035,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 										record.today_pricelevel = 0;
 										RemoveMainmenuRes();
 										LoadGameplayRes();
-										GameMode = 4;
+										GameMode = MODE_GAMEPLAY;
 										GameplayStepReturn = true;
 										gamePlayLoopOn = true;
 									} else if (location.x > 100 && location.x < 194 && location.y > 118 && location.y < 208) { // continue
@@ -1051,11 +1051,11 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 											if (record.gameType == 0) {
 												RemoveMainmenuRes();
 												LoadBriefRes();
-												GameMode = 2; //brief
+												GameMode = MODE_BRIEF;
 											} else if (record.gameType == 1) {
 												RemoveMainmenuRes();
 												LoadMissionRes();
-												GameMode = 3; //mission
+												GameMode = MODE_MISSION;
 											}
 										}
 									} else if (location.x > 0 && location.x < 100 && location.y > 118 && location.y < 208) { // restart
@@ -1068,7 +1068,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 										record.gameType = 1;
 										RemoveMainmenuRes();
 										LoadMissionRes();
-										GameMode = 3; //mission
+										GameMode = MODE_MISSION;
 									}
 
 									/////////////////////////// Other Apps
@@ -1101,7 +1101,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							}
 						} //typesel recordOn
 					} //helpshowOn
-				} else if (GameMode == 2) { // Brief
+				} else if (GameMode == MODE_BRIEF) {
 					touchReturn = false;
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 						// When a game has ended, a touch returns to the main menu; the high score
@@ -1117,7 +1117,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							}
 							RemoveBriefRes();
 							LoadMainmenuRes();
-							GameMode = 1;
+							GameMode = MODE_MAINMENU;
 							return;
 						}
 
@@ -1202,7 +1202,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 								}
 								RemoveBriefRes();
 								LoadGameplayRes();
-								GameMode = 4; //Game
+								GameMode = MODE_GAMEPLAY;
 								GameplayStepReturn = true;
 								// Setting this registers the gameplay timer at the end of this
 								// touch.
@@ -1498,7 +1498,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							}
 						}
 					}
-				} else if (GameMode == 3) { // Mission
+				} else if (GameMode == MODE_MISSION) {
 					touchReturn = false;
 
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -1512,7 +1512,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							}
 							RemoveMissionRes();
 							LoadMainmenuRes();
-							GameMode = 1;
+							GameMode = MODE_MAINMENU;
 							return;
 						}
 
@@ -1557,12 +1557,12 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							}
 							RemoveMissionRes();
 							LoadGameplayRes();
-							GameMode = 4; //Game
+							GameMode = MODE_GAMEPLAY;
 							GameplayStepReturn = true;
 							gamePlayLoopOn = true;
 						}
 					}
-				} else if (GameMode == 4) { // Game
+				} else if (GameMode == MODE_GAMEPLAY) {
 					touchReturn = false;
 
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -1579,7 +1579,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 						@Override
 						public void onTimePassed(final TimerHandler pTimerHandler) {
 							if (!onLoadingRes) {
-								if (GameMode == 4) {
+								if (GameMode == MODE_GAMEPLAY) {
 									// GameplayStep returning false ends the run; the handler
 									// unregisters itself first so no further steps run against
 									// removed resources.
@@ -1589,15 +1589,15 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 										RemoveGameplayRes();
 										// The tutorial always returns to the main menu, whatever
 										// GameNextLayer holds.
-										if (GameNextLayer == 1 || tutorialOn) {
+										if (GameNextLayer == MODE_MAINMENU || tutorialOn) {
 											LoadMainmenuRes();
-											GameMode = 1;
-										} else if (GameNextLayer == 2) {
+											GameMode = MODE_MAINMENU;
+										} else if (GameNextLayer == MODE_BRIEF) {
 											LoadBriefRes();
-											GameMode = 2;
-										} else if (GameNextLayer == 3) {
+											GameMode = MODE_BRIEF;
+										} else if (GameNextLayer == MODE_MISSION) {
 											LoadMissionRes();
-											GameMode = 3;
+											GameMode = MODE_MISSION;
 										}
 										onLoadingRes = false;
 									}
@@ -5289,7 +5289,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 
 		worker.movingDelay = 0;
 		worker.gatheredDishCount = 0;
-		worker.whatTodo = 1;
+		worker.whatTodo = WORKER_READY;
 		worker.getOrderedDrinkWhat = -1;
 
 		worker.dire = 0;
@@ -5669,16 +5669,16 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			// dire picks the walk set and the mirroring: 0 front, 2 back, 3 front mirrored, 1 back
 			// mirrored.
 			if(guest[gi].dire==0){
-				guest[gi].startActnum=0;
+				guest[gi].startActnum=GUEST_SPR_FRONT;
 				guest[gi].flip=false;
 			} else if(guest[gi].dire==2){
-				guest[gi].startActnum=7;
+				guest[gi].startActnum=GUEST_SPR_BACK;
 				guest[gi].flip=false;
 			} else if(guest[gi].dire==3){
-				guest[gi].startActnum=0;
+				guest[gi].startActnum=GUEST_SPR_FRONT;
 				guest[gi].flip=true;
 			} else if(guest[gi].dire==1){
-				guest[gi].startActnum=7;
+				guest[gi].startActnum=GUEST_SPR_BACK;
 				guest[gi].flip=true;
 			}
 
@@ -5907,7 +5907,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				guest[gi].movingNum = 0;
 				// Showing frame 14 with movingNum 0 displays the seated pose that was just
 				// positioned.
-				guest[gi].startActnum = 14;
+				guest[gi].startActnum = GUEST_SPR_SIT;
 
 				guest[gi].timer = 0;
 				guest[gi].spr[guest[gi].startActnum + guest[gi].movingNum]
@@ -5974,7 +5974,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					guest[gi].movingNum = 0;
 					guest[gi].timer = 0;
 					guest[gi].dire = 3;
-					guest[gi].startActnum = 0;
+					guest[gi].startActnum = GUEST_SPR_FRONT;
 					guest[gi].flip = true;
 
 					guest[gi].spr[guest[gi].startActnum
@@ -6027,7 +6027,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				guest[gi].getCount = 0;
 
 				guest[gi].movingNum = 0;
-				guest[gi].startActnum = 14;
+				guest[gi].startActnum = GUEST_SPR_SIT;
 
 				guest[gi].timer = 0;
 				guest[gi].spr[guest[gi].startActnum + guest[gi].movingNum]
@@ -6106,17 +6106,17 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				guest[gi].movingNum = 0;
 
 				if (guest[gi].dire == 0) {
-					guest[gi].startActnum = 0;
+					guest[gi].startActnum = GUEST_SPR_FRONT;
 					guest[gi].flip = false;
 
 				} else if (guest[gi].dire == 2) {
-					guest[gi].startActnum = 7;
+					guest[gi].startActnum = GUEST_SPR_BACK;
 					guest[gi].flip = false;
 				} else if (guest[gi].dire == 3) {
-					guest[gi].startActnum = 0;
+					guest[gi].startActnum = GUEST_SPR_FRONT;
 					guest[gi].flip = true;
 				} else if (guest[gi].dire == 1) {
-					guest[gi].startActnum = 7;
+					guest[gi].startActnum = GUEST_SPR_BACK;
 					guest[gi].flip = true;
 				}
 
@@ -6242,7 +6242,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				guest[gi].movingNum = 0;
 
 				if (guest[gi].dire == 2) {
-					guest[gi].startActnum = 7;
+					guest[gi].startActnum = GUEST_SPR_BACK;
 					guest[gi].flip = false;
 
 				}
@@ -6776,10 +6776,10 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 
 				// Carrying a drink makes the trip a delivery (8) rather than dish clearing (2).
 				if (worker.getOrderedDrinkWhat == -1) {
-					worker.whatTodo = 2;
+					worker.whatTodo = WORKER_CLEAR_DISH;
 					worker.objTable = index;
 				} else {
-					worker.whatTodo = 8;
+					worker.whatTodo = WORKER_SERVE_ORDEREDDRINK;
 					worker.objTable = index;
 				}
 			} else {
@@ -6886,7 +6886,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				worker.state = 2;
 				worker.spd = 0;
 
-				worker.whatTodo = 3;
+				worker.whatTodo = WORKER_RECYCLE_DISH;
 			} else {
 				// Dropping at the recycle point empties both hands: every dish sprite is hidden
 				// and the drink is cleared.
@@ -6944,9 +6944,9 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			worker.spd = 0;
 
 			if (clkway == 28) {
-				worker.whatTodo = 4;
+				worker.whatTodo = WORKER_REFILL_DRINK0;
 			} else {
-				worker.whatTodo = 5;
+				worker.whatTodo = WORKER_REFILL_DRINK1;
 			}
 		} else {
 			if (index == 0) {
@@ -7030,9 +7030,9 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			worker.spd = 0;
 
 			if (index == 0)
-				worker.whatTodo = 6;
+				worker.whatTodo = WORKER_TAKE_ORDEREDDRINK0;
 			else
-				worker.whatTodo = 7;
+				worker.whatTodo = WORKER_TAKE_ORDEREDDRINK1;
 		} else {
 			if (index == 0) {
 				// A coffee or wine order is only picked up with empty hands: no dishes and no
@@ -7266,19 +7266,19 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 			// Left and right reuse the up and down frames mirrored: dire 3 is the up set flipped,
 			// and dire 1 is the down set flipped.
 			if(guest[gi].dire == 0) {
-				guest[gi].startActnum = 0;
+				guest[gi].startActnum = GUEST_SPR_FRONT;
 				guest[gi].flip = false;
 			}
 			else if(guest[gi].dire == 2) {
-				guest[gi].startActnum = 7;
+				guest[gi].startActnum = GUEST_SPR_BACK;
 				guest[gi].flip = false;
 			}
 			else if(guest[gi].dire == 3) {
-				guest[gi].startActnum = 0;
+				guest[gi].startActnum = GUEST_SPR_FRONT;
 				guest[gi].flip = true;
 			}
 			else if(guest[gi].dire == 1) {
-				guest[gi].startActnum = 7;
+				guest[gi].startActnum = GUEST_SPR_BACK;
 				guest[gi].flip = true;
 			}
 
@@ -7901,7 +7901,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				guest[gi].spr_dish.setVisible(false);
 
 				guest[gi].movingNum = 0;		// sitting animation
-				guest[gi].startActnum = 14;
+				guest[gi].startActnum = GUEST_SPR_SIT;
 				guest[gi].timer = 0;
 				guest[gi].spr[guest[gi].startActnum+guest[gi].movingNum].setVisible(true);
 				guest[gi].spr_food[guest[gi].baseFood].setVisible(true);
@@ -8366,7 +8366,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					worker.spr[worker.startActnum + worker.movingNum].setPosition(getCocosX((int) worker.x, 50),
 							getCocosY((int) worker.y + 36, 90));
 
-					if (worker.whatTodo == 2) { // 테이블에서 빈그릇 가져옴
+					if (worker.whatTodo == WORKER_CLEAR_DISH) { // 테이블에서 빈그릇 가져옴
 						// 목적지에 접시가 있는가?, 들수 있는 접시수가 한계에 도달했는가?
 						if (tableInfo[worker.objTable].emptyDish) {
 							// At the dish limit the table keeps emptyDish true, so the dish can
@@ -8424,7 +8424,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 								setFungEffect(tableX[worker.objTable] + 30, tableY[worker.objTable] - 15, 0);
 							}
 						}
-					} else if (worker.whatTodo == 3) { // 주방에 접시 내려놓음
+					} else if (worker.whatTodo == WORKER_RECYCLE_DISH) { // 주방에 접시 내려놓음
 						if (config.soundOn)
 							mRecycle.play();
 						// All slots up to the limit are hidden, not just gatheredDishCount of
@@ -8451,7 +8451,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 									getCocosY(160, mTutortxtRegion[12].getHeight()));
 							tutorPause = true;
 						}
-					} else if (worker.whatTodo == 4) { // 커피머신에서 커피 채움 1
+					} else if (worker.whatTodo == WORKER_REFILL_DRINK0) { // 커피머신에서 커피 채움 1
 						if (config.soundOn)
 							mBeverage.play();
 						// With upgrade[4] at level 1, one refill fills both machines
@@ -8475,7 +8475,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 						}
 						drinkMachine[0].spr_beverage[4].setVisible(true);
 						worker.movingDelay = 15;
-					} else if (worker.whatTodo == 5) { // 커피머신에서 커피 채움 2
+					} else if (worker.whatTodo == WORKER_REFILL_DRINK1) { // 커피머신에서 커피 채움 2
 						if (config.soundOn)
 							mBeverage.play();
 
@@ -8485,7 +8485,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							drinkMachine[1].spr_beverage[i].setVisible(false);
 						}
 						drinkMachine[1].spr_beverage[4].setVisible(true);
-					} else if (worker.whatTodo == 6) { // 드링크머신 1번에서 drink주문
+					} else if (worker.whatTodo == WORKER_TAKE_ORDEREDDRINK0) { // 드링크머신 1번에서 drink주문
 						// A drink is picked up only with no dishes in hand and no drink already
 						// carried. Otherwise the visit does nothing.
 						if (worker.gatheredDishCount == 0
@@ -8520,7 +8520,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							worker.movingDelay = 15;
 						}
 
-					} else if (worker.whatTodo == 7) { // 드링크머신 2번에서 drink주문
+					} else if (worker.whatTodo == WORKER_TAKE_ORDEREDDRINK1) { // 드링크머신 2번에서 drink주문
 						if (worker.gatheredDishCount == 0
 								&& worker.getOrderedDrinkWhat == -1) {
 							if (config.soundOn)
@@ -8535,7 +8535,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 
 							worker.movingDelay = 15;
 						}
-					} else if (worker.whatTodo == 8) { // 테이블에 주문한 drink 전달
+					} else if (worker.whatTodo == WORKER_SERVE_ORDEREDDRINK) { // 테이블에 주문한 drink 전달
 						// The drink is handed over only if the seated guest is waiting (state 1)
 						// and it matches their order. Otherwise the worker keeps carrying it.
 						if (tableInfo[worker.objTable].whoSeated >= 0 && guest[tableInfo[worker.objTable].whoSeated].orderedDrinkState == 1) {
@@ -8646,7 +8646,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 				if( config.soundOn )	mBtn1.play();
 
 				GameplayStepReturn = false;
-                GameNextLayer = 1;
+                GameNextLayer = MODE_MAINMENU;
 			}
 			else if(location.x>345 && location.y<70)
 			{
@@ -8666,7 +8666,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 					mBgm.seekTo(0);
 				}
 				GameplayStepReturn = false;
-                GameNextLayer = 1;
+                GameNextLayer = MODE_MAINMENU;
 			}
 		}
 		else if(damagedTurnOver)
@@ -8722,7 +8722,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 						}
 
 						GameplayStepReturn = false;
-                	    GameNextLayer = 2;
+                	    GameNextLayer = MODE_BRIEF;
 					}
 				}
 			}
@@ -8763,7 +8763,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 						if(record.gameType==0)
 						{
 							GameplayStepReturn = false;
-                    		GameNextLayer = 2;
+                    		GameNextLayer = MODE_BRIEF;
 						}
 						else if(record.gameType==1)
 						{
@@ -8777,7 +8777,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
         					else
 							{
 								GameplayStepReturn = false;
-                            	GameNextLayer = 3;
+                            	GameNextLayer = MODE_MISSION;
 							}
 						}
 					}
@@ -8891,7 +8891,7 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 							mBgm.seekTo(0);
 						}
 						GameplayStepReturn = false;
-                	    GameNextLayer = 1;
+                	    GameNextLayer = MODE_MAINMENU;
 						return;
 					}
 				}
