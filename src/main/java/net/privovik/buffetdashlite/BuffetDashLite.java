@@ -156,9 +156,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	 *  UIs Variables
 	 *----------------------------------------------------------------------------------------------------------*/
 	private Sprite spr_tutorCircle; 
-	/* ---------------------------------------------------------------------------------------------------------
-	 *  variables
-	 *----------------------------------------------------------------------------------------------------------*/
 	private TextureRegion mTutorCircleRegion;
 
 	private Texture mBrief2Texture;
@@ -218,7 +215,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	// all resources (screen)
 	private Texture mFontTexture;
 	private Texture mChgFontTexture;
-	/** flag values */
 	private Font mFont;
 	// 폰트
 	private Font mChgFont;
@@ -409,9 +405,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	private Music mBeverage;
 	private Music mWine;
 	private Music mCoffee;
-	// ===========================================================
-	// RESOURCE
-	// ===========================================================
 	private Music mGuestin1;
 	private Music mGuestout1;
 	private Music mGuestin2;
@@ -430,7 +423,6 @@ public class BuffetDashLite extends LayoutGameActivity implements Scene.IOnScene
 	private Music mGuestdrink;
 	private Music mBtn1;
 	private Music mGameover;
-	/** Text Region, Sprites, Musics */
 	private Music mGameclear;
 	private Music mLifeloss;
 	private Music mClear;
